@@ -1,11 +1,5 @@
-// Stand-in for the Bukkit server API: a console start of the stand-in server. Run it in a server
-// folder. It writes a new server's spigot.yml when there is none, loads the plug-in through
-// plugin.yml with one player online, and runs one server tick after each line of standard input:
-//   /<command line>   run as the player
-//   place X Y Z       the player places a TNT block there
-//   ignite            every TNT block is primed and explodes
-//   tab <command>     the completions for the command line
-//   <command line>    run as the console
+// Stand-in for the Bukkit server API: a console start of the stand-in server, run in a server
+// folder. It reads the lines that README.md lists and runs one server tick after each.
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -5,7 +5,7 @@ import org.bukkit.block.Block;
 
 public class Location implements Cloneable {
     private final World world;
-    private double x, y, z;
+    double x, y, z;
 
     public Location(World world, double x, double y, double z) {
         this.world = world;
@@ -16,18 +16,6 @@ public class Location implements Cloneable {
 
     public World getWorld() {
         return world;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public Location add(double dx, double dy, double dz) {

@@ -99,15 +99,13 @@ public class Server {
     // Loads the plug-in as a server does: reads plugin.yml from the classpath, registers the
     // commands and permissions it declares, creates its main class and enables it.
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin() throws ReflectiveOperationException {
+    public JavaPlugin loadPlugin() throws Exception {
         Map<String, Object> description;
         try (InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
             description = new Yaml().load(in);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Could not read plugin.yml", e);
         }
         for (String name : ((Map<String, Object>) description.getOrDefault("commands", Map.of())).keySet()) {
-            commands.put(name, new PluginCommand(name));
+            commands.put(name, new PluginCommand());
         }
         ((Map<String, Map<String, Object>>) description.getOrDefault("permissions", Map.of()))
                 .forEach((name, permission) -> permissionDefaults.put(name, permission.getOrDefault("default", "op")));

@@ -36,15 +36,15 @@ public class World {
         List<Entity> found = new ArrayList<>();
         for (Entity entity : entities) {
             Location at = entity.getLocation();
-            if (Math.abs(at.getX() - center.getX()) <= dx && Math.abs(at.getY() - center.getY()) <= dy
-                    && Math.abs(at.getZ() - center.getZ()) <= dz) found.add(entity);
+            if (Math.abs(at.x - center.x) <= dx && Math.abs(at.y - center.y) <= dy && Math.abs(at.z - center.z) <= dz) {
+                found.add(entity);
+            }
         }
         return found;
     }
 
     public boolean createExplosion(Location at, float power, boolean setFire, boolean breakBlocks) {
-        Bukkit.getServer().print("World", "explosion at " + at + " with power " + power + (setFire ? ", fire" : "")
-                + (breakBlocks ? ", breaking blocks" : ""));
+        Bukkit.getServer().print("World", "explosion at " + at + " with power " + power);
         return true;
     }
 }

@@ -4,10 +4,6 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
     private TabExecutor executor;
 
-    public PluginCommand(String name) {
-        super(name);
-    }
-
     public void setExecutor(TabExecutor executor) {
         this.executor = executor;
     }
