@@ -40,7 +40,7 @@ public class Console {
                 System.out.println("TNT blocks in the world: " + server.world.getBlocks(Material.TNT).size());
             } else if (line.equals("ignite")) {
                 ignite(server);
-            } else if (words[0].equals("tab")) {
+            } else if (line.startsWith("tab ")) {
                 System.out.println("Completions: " + server.tabComplete(server.console, line.substring(4)));
             } else if (!line.isBlank()) {
                 server.dispatchCommand(server.console, line);
