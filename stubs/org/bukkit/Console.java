@@ -13,7 +13,6 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
-import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 
@@ -33,10 +32,7 @@ public class Console {
             if (line.startsWith("/")) {
                 server.dispatchCommand(player, line.substring(1));
             } else if (words[0].equals("place") && words.length == 4) {
-                Block block = new Location(server.world, Integer.parseInt(words[1]), Integer.parseInt(words[2]),
-                        Integer.parseInt(words[3])).getBlock();
-                block.setType(Material.TNT);
-                server.getPluginManager().callEvent(new BlockPlaceEvent(block, player));
+                server.placeTnt(player, Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
                 System.out.println("TNT blocks in the world: " + server.world.getBlocks(Material.TNT).size());
             } else if (line.equals("ignite")) {
                 ignite(server);

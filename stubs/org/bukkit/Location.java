@@ -3,7 +3,7 @@ package org.bukkit;
 
 import org.bukkit.block.Block;
 
-public class Location implements Cloneable {
+public class Location {
     private final World world;
     double x, y, z;
 

@@ -13,9 +13,11 @@ import java.util.Map;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -99,7 +101,7 @@ public class Server {
     // Loads the plug-in as a server does: reads plugin.yml from the classpath, registers the
     // commands and permissions it declares, creates its main class and enables it.
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin() throws Exception {
+    public void loadPlugin() throws Exception {
         Map<String, Object> description;
         try (InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
             description = new Yaml().load(in);
@@ -111,7 +113,13 @@ public class Server {
                 .forEach((name, permission) -> permissionDefaults.put(name, permission.getOrDefault("default", "op")));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
-        return plugin;
+    }
+
+    // The player places a TNT block: the block is set and the placement is handed to the plug-in.
+    public void placeTnt(Player player, int x, int y, int z) {
+        Block block = new Location(world, x, y, z).getBlock();
+        block.setType(Material.TNT);
+        pluginManager.callEvent(new BlockPlaceEvent(block, player));
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {

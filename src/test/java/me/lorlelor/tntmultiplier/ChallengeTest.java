@@ -11,11 +11,9 @@ import me.lorlelor.tntmultiplier.optimization.TNTListener;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.TNTPrimed;
-import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,12 +24,6 @@ class ChallengeTest extends PluginTest {
     @BeforeAll
     static void noSettings() throws IOException {
         settings(null, null);
-    }
-
-    void place(int x, int z) {
-        Block block = new Location(server.world, x, 0, z).getBlock();
-        block.setType(TNT);
-        server.getPluginManager().callEvent(new BlockPlaceEvent(block, player));
     }
 
     boolean damageCancelled(Entity damager, Entity entity) {
@@ -82,16 +74,16 @@ class ChallengeTest extends PluginTest {
 
     @Test
     void placedTntGrowsAChainAndTheMultiplierShownEachTick() {
-        place(0, 0);
+        server.placeTnt(player, 0, 0, 0);
         server.tick();
         assertEquals(1, server.world.getBlocks(TNT).size());
         assertFalse(saw("[ACTION_BAR]"));
         console("tntmultiply start confirm");
         server.tick();
         assertTrue(saw("Alex [ACTION_BAR]: \u00a7cTNT Multiplier: \u00a7d1x"));
-        place(10, 10);
+        server.placeTnt(player, 10, 0, 10);
         assertEquals(2, server.world.getBlocks(TNT).size());
-        place(20, 20);
+        server.placeTnt(player, 20, 0, 20);
         assertEquals(4, server.world.getBlocks(TNT).size());
         server.tick();
         assertTrue(saw("Alex [ACTION_BAR]: \u00a7cTNT Multiplier: \u00a7d3x"));
