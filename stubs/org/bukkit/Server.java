@@ -106,9 +106,8 @@ public class Server {
         try (InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
             description = new Yaml().load(in);
         }
-        for (String name : ((Map<String, Object>) description.getOrDefault("commands", Map.of())).keySet()) {
-            commands.put(name, new PluginCommand());
-        }
+        ((Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of()))
+                .forEach((name, command) -> commands.put(name, new PluginCommand((String) command.get("usage"))));
         ((Map<String, Map<String, Object>>) description.getOrDefault("permissions", Map.of()))
                 .forEach((name, permission) -> permissionDefaults.put(name, permission.getOrDefault("default", "op")));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
@@ -129,7 +128,9 @@ public class Server {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
         }
-        return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        boolean done = command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        if (!done && command.usage != null) sender.sendMessage(command.usage);
+        return done;
     }
 
     // The completions for the last, partly typed word of the command line.

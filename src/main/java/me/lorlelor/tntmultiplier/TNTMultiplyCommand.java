@@ -58,7 +58,7 @@ public class TNTMultiplyCommand implements TabExecutor {
             ex.printStackTrace();
         }
 
-        return false;
+        return true;
     }
 
     private void onPreStartCommand(CommandSender sender) throws IOException, InvalidConfigurationException {

@@ -70,6 +70,7 @@ class ChallengeTest extends PluginTest {
         assertFalse(TNTMultiplier.isStarted);
         assertTrue(BlockPlaceListener.tntMultiplier.isEmpty());
         assertTrue(saw("Alex: The TNT multiplier challenge has stopped."));
+        assertFalse(saw("start|start confirm"));
     }
 
     @Test
