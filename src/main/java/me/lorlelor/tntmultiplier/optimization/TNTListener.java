@@ -9,7 +9,6 @@ import me.lorlelor.tntmultiplier.TNTMultiplier;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
@@ -94,8 +93,8 @@ public class TNTListener implements Listener {
      */
     public void createFakeExplosion(Location center, int radius) {
         // If there are nearby LivingEntities, then create an explosion
-        for (Entity entity : ((World) Objects.requireNonNull(
-                center.getWorld())).getNearbyEntities(center, 3, 3, 3))
+        for (Entity entity : Objects.requireNonNull(
+                center.getWorld()).getNearbyEntities(center, 3, 3, 3))
             if (entity instanceof LivingEntity) {
                 // A real explosion is only made when a living entity is within 3 blocks. It has
                 // power 4, no fire and no block damage, since blocks are cleared below.
