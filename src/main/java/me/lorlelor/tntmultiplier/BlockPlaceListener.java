@@ -52,11 +52,10 @@ public class BlockPlaceListener implements Listener {
         if (!TNTMultiplier.isStarted) return;
         if (event.getBlock().getType().equals(Material.TNT)){
             Player player = event.getPlayer();
-            Material blockMaterial = Material.TNT;
             // A multiplier of N adds N-1 TNT beside the placed one, so 3 gives 3 TNT in total. The
             // map entry is filled by PlaceRunnable. With no entry, get returns null and unboxing
             // it throws.
-            generateBlockString(event.getBlock(), blockMaterial, tntMultiplier.get(player.getUniqueId())-1);
+            generateBlockString(event.getBlock(), Material.TNT, tntMultiplier.get(player.getUniqueId())-1);
             // Raised only after generating, so the next placement by this player gets one more
             // block.
             tntMultiplier.put(player.getUniqueId(), tntMultiplier.get(player.getUniqueId()) + 1);
@@ -81,10 +80,8 @@ public class BlockPlaceListener implements Listener {
             }
             // Set that block to be left behind by this iteration
             relativeBlock.setType(blockMaterial);
-            // Reduce length by 1
-            int newLength = length - 1;
             // Generate around the newly generated block
-            generateBlockString(relativeBlock, blockMaterial, newLength);
+            generateBlockString(relativeBlock, blockMaterial, length - 1);
         }
     }
 }
