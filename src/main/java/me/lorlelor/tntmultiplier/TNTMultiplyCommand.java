@@ -15,7 +15,7 @@ import org.bukkit.configuration.InvalidConfigurationException;
 
 public class TNTMultiplyCommand implements TabExecutor {
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // Check if player has permissions
         if (!sender.hasPermission("tntmultiply.trigger")) {
@@ -68,7 +68,7 @@ public class TNTMultiplyCommand implements TabExecutor {
         // Without paper.yml only the spigot setting decides whether the start is optimal.
         boolean isPaperYmlOptimal = true; // initialized to true and may be made false below
         boolean hasPaperYml = ServerConfigManager.hasPaperYml();
-        if (hasPaperYml) {isPaperYmlOptimal = ServerConfigManager.getOptimizeExplosions();};
+        if (hasPaperYml) {isPaperYmlOptimal = ServerConfigManager.getOptimizeExplosions();}
 
         // When both settings are already optimal, the game starts without asking for "start
         // confirm".
@@ -89,7 +89,7 @@ public class TNTMultiplyCommand implements TabExecutor {
 
         boolean isPaperYmlOptimal = true; // initialized to true and may be made false below
         boolean hasPaperYml = ServerConfigManager.hasPaperYml();
-        if (hasPaperYml) {isPaperYmlOptimal = ServerConfigManager.getOptimizeExplosions();};
+        if (hasPaperYml) {isPaperYmlOptimal = ServerConfigManager.getOptimizeExplosions();}
 
         if (isPaperYmlOptimal && isSpigotYmlOptimal){
             sender.sendMessage(ChatColor.GREEN+"[TNTMultiplies] Your configurations are already optimal!");
